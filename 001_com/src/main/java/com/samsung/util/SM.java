@@ -1,23 +1,93 @@
 package com.samsung.util;
 
 public class SM {
-	public SM() {}
-	
-	/**
-	 * The constructor body is empty, so Java code does not store these values. Use the setters
-	 * instead.
-	 */
-	public SM(String destAddress, String callbackAddress, String data) {}
-	
-	public native void setDestAddress(String destAddress);
+    /** destination address of SM */
+    private String destAddr;
 
-	public native void setCallbackAddress(String callbackAddress);
+    /** callback address */
+    private String callbackAddr;
 
-	public native void setData( String data );
-	
-	public native String getDestAddress();
-	
-	public native String getCallbackAddress();
-	
-	public native String getData();
+    /** message data */
+    private String message;
+
+    /** Maximum data size */
+    private final int MaximumDataSize = 80;
+    
+    /**
+     * An empty message has empty addresses and text, with no validation.
+     */
+    public SM() {
+        destAddr = "";
+        callbackAddr = "";
+        message = "";
+    }
+
+    /**
+     * All values go through the setters, so an invalid destination or oversized text throws here
+     * too.
+     */
+    public SM(String dest, String callback, String textMessage) {
+        setDestAddress(dest);
+        setCallbackAddress(callback);
+        setData(textMessage);
+    }
+
+    public void setDestAddress(String address) {
+        // if address is invalid
+        if (!(checkPhoneNumber(address) == true)) {
+            throw new IllegalArgumentException("Invalid DestAddress");
+        }
+        destAddr = address;
+    }
+
+    public void setCallbackAddress(String address) {
+        // The callback address is stored as given, with no format check, and may be null.
+        callbackAddr = address;
+    }
+
+    public void setData(String textMessage) {
+        // if message is invalid
+        if (textMessage != null && textMessage.length() > MaximumDataSize) {
+            throw new IllegalArgumentException("Invalid textMessage size");
+        }
+        message = textMessage;
+    }
+
+    public String getDestAddress() {
+        return destAddr;
+    }
+
+    public String getCallbackAddress() {
+        return callbackAddr;
+    }
+
+    public String getData() {
+        return message;
+    }
+
+    /**
+     * Method to check phone number: up to 20 digits, optionally led by '+'
+     */
+    private boolean checkPhoneNumber(String addr) {
+        // A null address is invalid. An empty one passes, since the loop never runs.
+        if (addr == null) {
+            return false;
+        }
+
+        int len = addr.length();
+        // The 20-character limit includes a leading '+'.
+        if (len > 20) {
+            return false;
+        }
+
+        for (int i = 0; i < len; i++) {
+            char c = addr.charAt(i);
+            // '+' is allowed only at index 0, so a lone "+" passes.
+            if (!(('0' <= c && c <= '9') || (c == '+' && i == 0))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
 }
