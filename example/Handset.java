@@ -1,3 +1,5 @@
+import static com.dortara.VibeTonz.*;
+
 import com.samsung.debug.Debug;
 import com.samsung.lang.LangArray;
 import com.samsung.util.*;
@@ -25,5 +27,12 @@ public class Handset {
         clip.stop();
         LangArray.setLangIndex(1);
         Debug.textTrace("sent to " + message.getDestAddress());
+        Initialize();
+        int device = OpenDevice(0);
+        PlayIVTEffect(device, GetInternalIVTFile(), VIBE_BUILTINEFFECT_SHORT_ON_SHORT_OFF);
+        PlayPeriodicEffect(device, 8000, 100, 1000, VIBE_STYLE_SMOOTH, 0, 0, 0, 0);
+        StopAllPlayingEffects(device);
+        CloseDevice(device);
+        Terminate();
     }
 }
