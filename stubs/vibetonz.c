@@ -181,8 +181,7 @@ VT(void, SetDevicePropertyString, jint h, jint type, jstring v) {}
 VT(jint, OpenIVTFile, jstring name) {
     FILE *f = st.on && text(e, name) ? fopen(buf, "r") : NULL;
     size_t n = f ? fread(buf, 1, sizeof buf, f) : 0;
-    if (f) fclose(f);
-    return openSet(f != NULL, n);
+    return openSet(f && !fclose(f), n);
 }
 VT(jint, OpenIVTMemoryFile, jbyteArray bytes) {
     jsize n = st.on && bytes ? (*e)->GetArrayLength(e, bytes) : -1;
