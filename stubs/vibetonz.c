@@ -78,8 +78,10 @@ static Effect *effect(jint h, jint i) {
 
 /* Copies a Java string into buf: 0 when it is null or too long. */
 static int text(JNIEnv *e, jstring s) {
-    if (!s || (*e)->GetStringUTFLength(e, s) >= (jsize) sizeof buf) return 0;
+    jsize n = s ? (*e)->GetStringUTFLength(e, s) : (jsize) sizeof buf;
+    if (n >= (jsize) sizeof buf) return 0;
     (*e)->GetStringUTFRegion(e, s, 0, (*e)->GetStringLength(e, s), buf);
+    buf[n] = 0; /* JNI does not promise the terminator */
     return 1;
 }
 
