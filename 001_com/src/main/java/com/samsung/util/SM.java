@@ -34,7 +34,7 @@ public class SM {
 
     public void setDestAddress(String address) {
         // if address is invalid
-        if (!(checkPhoneNumber(address) == true)) {
+        if (!checkPhoneNumber(address)) {
             throw new IllegalArgumentException("Invalid DestAddress");
         }
         destAddr = address;
